@@ -257,7 +257,8 @@ public class CustomFrameLayout extends FrameLayout {
 		cvphoto.setOnTouchListener(new MultiTouchListener());
 	}
 	/**
-	 * Needs a photo already placed. rotation grows by 3 per call and angle by 0.3.
+	 * Needs a photo already placed. Each call turns the shown photo a further 3 degrees, Right
+	 * clockwise and Left anticlockwise. rotation grows by 3 per call and angle by 0.3.
 	 */
 	public void rotate5RightImage(){
 		if(rotation==360){
@@ -276,7 +277,8 @@ public class CustomFrameLayout extends FrameLayout {
 		{
 			matrix.setScale(scaleY, scaleY);
 		}
-		matrix.setRotate(rotation);
+		matrix.setRotate(3);
+		scaled_bitmap = Bitmap.createBitmap(scaled_bitmap, 0, 0,scaled_bitmap.getWidth(), scaled_bitmap.getHeight(), matrix, true);
 		cvphoto.setImageBitmap(scaled_bitmap);
 		cvphoto.setOnTouchListener(new MultiTouchListener());
 	}
@@ -297,7 +299,8 @@ public class CustomFrameLayout extends FrameLayout {
 		{
 			matrix.setScale(scaleY, scaleY);
 		}
-		matrix.setRotate(angle);
+		matrix.setRotate(-3);
+		scaled_bitmap = Bitmap.createBitmap(scaled_bitmap, 0, 0,scaled_bitmap.getWidth(), scaled_bitmap.getHeight(), matrix, true);
 		cvphoto.setImageBitmap(scaled_bitmap);
 		cvphoto.setOnTouchListener(new MultiTouchListener());
 	}
