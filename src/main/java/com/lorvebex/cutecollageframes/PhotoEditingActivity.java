@@ -42,7 +42,7 @@ public class PhotoEditingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_editing);
-		collageLayout = (FrameLayout) findViewById(R.id.collage_layout);
+		collageLayout = findViewById(R.id.collage_layout);
 		topBar = findViewById(R.id.top_bar);
 
 		Sticker_Photo frame = new Sticker_Parser().getPhotos().get(getIntent().getIntExtra(EXTRA_FRAME, 0));
@@ -71,7 +71,7 @@ public class PhotoEditingActivity extends Activity {
 			photos.add(null);
 		}
 
-		GridView stickerGrid = (GridView) findViewById(R.id.sticker_grid);
+		GridView stickerGrid = findViewById(R.id.sticker_grid);
 		stickerGrid.setAdapter(new HorizontalListViewStickerAdapter(this));
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -53,7 +53,7 @@ public class PhotoEditingActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditingActivity.class)
 				.putExtra(PhotoEditingActivity.EXTRA_FRAME, 1);
 		activity = Robolectric.buildActivity(PhotoEditingActivity.class, intent).setup().get();
-		collage = (ViewGroup) activity.findViewById(R.id.collage_layout);
+		collage = activity.findViewById(R.id.collage_layout);
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class PhotoEditingActivityTest {
 
 	@Test
 	public void theStickerStripShowsDownsampledThumbnailsAndATapAddsThatSticker() {
-		GridView strip = (GridView) activity.findViewById(R.id.sticker_grid);
+		GridView strip = activity.findViewById(R.id.sticker_grid);
 		assertEquals(29, strip.getAdapter().getCount());
 		assertTrue(((BitmapDrawable) ((ImageView) strip.getChildAt(0)).getDrawable()).getBitmap().getWidth() < 240);
 

@@ -56,8 +56,8 @@ public class CustomFrameLayout extends FrameLayout {
 		LayoutInflater li=(LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.collage_custom_framelayout,this,true);
 
-		add_photo_layout=(FrameLayout)findViewById(R.id.add_photo_layout);
-		imageView=(ImageView)findViewById(R.id.image_add_photo);
+		add_photo_layout=findViewById(R.id.add_photo_layout);
+		imageView=findViewById(R.id.image_add_photo);
 
 	}
 	/**
@@ -72,11 +72,11 @@ public class CustomFrameLayout extends FrameLayout {
 
 		this.context = context;
 		this.activity=activity;
-		add_photo_layout=(FrameLayout)findViewById(R.id.add_photo_layout);
-		imageView=(ImageView)findViewById(R.id.image_add_photo);
-		cvphoto=(CollageView)findViewById(R.id.makerPhoto);
+		add_photo_layout=findViewById(R.id.add_photo_layout);
+		imageView=findViewById(R.id.image_add_photo);
+		cvphoto=findViewById(R.id.makerPhoto);
 
-		CustomFrameLayout.this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		add_photo_layout.setOnClickListener(new OnClickListener() {
 
 
@@ -147,7 +147,7 @@ public class CustomFrameLayout extends FrameLayout {
 	}
 	public  void setBitmapInCollageView1(Bitmap bitmap,int angle,int flag)
 	{
-		getBitmapOffset(CustomFrameLayout.this, true);
+		getBitmapOffset(this, true);
 
 		imageView.setVisibility(View.GONE);
 		cvphoto.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class CustomFrameLayout extends FrameLayout {
 	 * Uses the same scaling as setBitmapInCollageView1, but leaves cvphoto's visibility as it is.
 	 */
 	public void suffle_BitmapInCollageView(Bitmap bitmap,int angle,int flag){
-		getBitmapOffset(CustomFrameLayout.this, true);
+		getBitmapOffset(this, true);
 
 		imageView.setVisibility(View.GONE);
 
@@ -265,7 +265,7 @@ public class CustomFrameLayout extends FrameLayout {
 			rotation=0;
 		}
 		rotation=(rotation+3);
-		angle=angle+(float)0.3;
+		angle=angle+0.3f;
 		float scaleX=width/scaled_bitmap.getWidth();
 		float scaleY=height/scaled_bitmap.getHeight();
 
@@ -286,7 +286,7 @@ public class CustomFrameLayout extends FrameLayout {
 		if(rotation==360){
 			rotation=0;
 		}
-		angle=angle-(float)0.3;
+		angle=angle-0.3f;
 		rotation=(rotation-3);
 		float scaleX=width/scaled_bitmap.getWidth();
 		float scaleY=height/scaled_bitmap.getHeight();
