@@ -63,13 +63,11 @@ public class Sticker_Parser {
      * needs it raised. Any array shorter than 31 throws ArrayIndexOutOfBoundsException.
      */
     public ArrayList<Sticker_Photo> getPhotos() {
-        int[] imageId = frameImageId;
-        int[] thumnailId = frameThumnailImageId;
         ArrayList<Sticker_Photo> photos = new ArrayList<Sticker_Photo>();
         for(int i=0;i<31;i++){
             Sticker_Photo p = new Sticker_Photo();
-            p.ImageId = imageId[i];
-            p.ThumnailId = thumnailId[i];
+            p.ImageId = frameImageId[i];
+            p.ThumnailId = frameThumnailImageId[i];
             p.Cordinates=FrameCordinates[i];
 
             photos.add(p);
