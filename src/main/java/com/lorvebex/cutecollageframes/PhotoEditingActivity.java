@@ -124,13 +124,13 @@ public class PhotoEditingActivity extends Activity {
 
 	public void rotateLeft(View button) {
 		if (cells.get(selectedFrame).isImageAttach()) {
-			cells.get(selectedFrame).rotate5LeftImage();
+			cells.get(selectedFrame).rotateLeftImage();
 		}
 	}
 
 	public void rotateRight(View button) {
 		if (cells.get(selectedFrame).isImageAttach()) {
-			cells.get(selectedFrame).rotate5RightImage();
+			cells.get(selectedFrame).rotateRightImage();
 		}
 	}
 

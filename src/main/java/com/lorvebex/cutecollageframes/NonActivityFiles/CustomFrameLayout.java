@@ -260,7 +260,7 @@ public class CustomFrameLayout extends FrameLayout {
 	 * Needs a photo already placed. Each call turns the shown photo a further 3 degrees, Right
 	 * clockwise and Left anticlockwise. rotation grows by 3 per call and angle by 0.3.
 	 */
-	public void rotate5RightImage(){
+	public void rotateRightImage(){
 		if(rotation==360){
 			rotation=0;
 		}
@@ -282,7 +282,7 @@ public class CustomFrameLayout extends FrameLayout {
 		cvphoto.setImageBitmap(scaled_bitmap);
 		cvphoto.setOnTouchListener(new MultiTouchListener());
 	}
-	public void rotate5LeftImage(){
+	public void rotateLeftImage(){
 		if(rotation==360){
 			rotation=0;
 		}
